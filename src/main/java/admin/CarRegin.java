@@ -153,7 +153,7 @@ public class CarRegin extends Page
                 // The first and last columns are left NULL. The image column is filled afterwards
                 // by save().
                 Update("INSERT INTO CAR VALUES(NULL, ?, ?, ?, ?, ?, ?, NULL)",
-                        title.getText(),type.getSelectedIndex() + 1,fuel.getSelectedIndex() + 1,
+                        title.getText(),type.getSelectedIndex(),fuel.getSelectedIndex(),
                         people.getText(),year.getText(),bag.getText());
                 try
                 {
@@ -248,9 +248,11 @@ public class CarRegin extends Page
                 try
                 {
                     BufferedImage sourceImage = ImageIO.read(file);
-                    ImageIO.write(sourceImage,"jpg", new File("./지급자료/차량/"+name+".jpg"));
+                    // The copy takes the new name, since every card looks the image up by c_name.
+                    ImageIO.write(sourceImage,"jpg", new File("./지급자료/차량/"+title.getText()+".jpg"));
+                    Query("SELECT c_no as cnt FROM CAR WHERE c_name = ?",temp,title.getText());
                     PreparedStatement p = c.prepareStatement("UPDATE CAR SET c_img = ? WHERE c_no = ?");
-                    File file = new File("./지급자료/차량/"+name+".jpg");
+                    File file = new File("./지급자료/차량/"+title.getText()+".jpg");
                     FileInputStream stream = new FileInputStream(file);
                     p.setBytes(1, stream.readAllBytes());
                     p.setString(2,temp.get(0).get("cnt"));

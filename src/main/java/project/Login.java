@@ -105,7 +105,7 @@ public class Login extends Page {
 		// 하단 연결페이지 
         JLabel idSearch = new Title("아이디찾기", new Font("맑은 고딕", Font.BOLD, 14), JLabel.CENTER);
         JLabel pwSearch = new Title("비밀번호찾기", new Font("맑은 고딕", Font.BOLD, 14), JLabel.CENTER);
-        JLabel join = new Title(" ", new Font("맑은 고딕", Font.BOLD, 14), JLabel.CENTER);
+        JLabel join = new Title("회원가입", new Font("맑은 고딕", Font.BOLD, 14), JLabel.CENTER);
         
         idSearch.addMouseListener( new MouseAdapter() {
             public void mouseClicked(MouseEvent e) {

@@ -57,10 +57,6 @@ public class Reservation extends Page {
 	Scene rentalPanel = new Scene(new FlowLayout(FlowLayout.LEFT));
 	Scene returnPanel = new Scene(new FlowLayout(FlowLayout.LEFT));
 	
-	// 내가 클릭한 날자를 이 스트링에 넣어서 DB에 예약하려고 합니다. 
-	String selectRentalDate = "";
-	String selectReturnDate = "";
-	
 	JComboBox<String> fuel = new JComboBox<>();
 	
 	boolean[] check = new boolean[5];
@@ -100,8 +96,9 @@ public class Reservation extends Page {
 	}
 
 	/**
-	 * Building this bar has side effects: it fills every combo box, seeds the selected dates and
-	 * runs the first search.
+	 * Building this bar has side effects: it fills every combo box and runs the first search. The
+	 * search and the booking read the dates picked in the calendar from Page.rentalDate and
+	 * Page.returnDate.
 	 */
 	class searchBar extends Scene {
 		// 선택한 대여일과 반납일을 표시하는 라벨
@@ -111,9 +108,6 @@ public class Reservation extends Page {
 		public searchBar() {
 			JLabel title = new Title("렌터카 대여기간을 선택하세요", new Font("맑은 고딕", Font.BOLD, 26), JLabel.CENTER);
 			
-			// 기본값을 세팅 위에 만들어놓은 빈문자열이랑
-			selectRentalDate = rentalDate.getText();
-			selectReturnDate = returnDate.getText();
 			reference.setBackground(green);
 			reference.setForeground(Color.white);
 			reference.setFont(new Font("맑은 고딕", Font.BOLD, 12));
@@ -240,16 +234,6 @@ public class Reservation extends Page {
 			reference.addActionListener(al -> refresh());
 			
 			reference.doClick();
-			
-			Query("SELECT * \r\n"
-					+ "FROM CAR C INNER JOIN TYPE T INNER JOIN FUEL F INNER JOIN MEMBER M INNER JOIN NOMEMBER NM\r\n"
-					+ "ON C.t_no = T.t_no AND C.f_no = F.f_no AND M.c_no = C.c_no AND C.c_no = NM.c_no\r\n"
-					+ "ORDER BY C.c_no;", list);
-			
-			IntStream.range(0, list.size()).forEach(v -> {
-				HashMap<String, String> l = list.get(v);
-				content.add(new Car(l.get("c_no"), l.get("c_name"), l.get("t_name"), l.get("f_no"), l.get("c_people"), l.get("c_release"), l.get("c_space"), l.get("m_join"), l.get("m_normal"), l.get("m_super"), l.get("n_join"), l.get("n_normal"), l.get("n_super")));
-			});
 							
 			add(title, BorderLayout.NORTH);
 			add(CGR, BorderLayout.CENTER);
@@ -283,9 +267,9 @@ public class Reservation extends Page {
 				+ "WHERE t_name LIKE ? AND f_name LIKE ? AND ? < re_date AND ? < re_retime AND ? > re_reDate AND ? > re_retime AND R.r_name LIKE ? AND RT.rt_name LIKE ?;", data,
 				"%" +  type + "%", 
 				"%" +  fuelSelect + "%", 
-				selectRentalDate, 
+				rentalDate, 
 				rentalHour.getSelectedItem() + ":" + rentalMinute.getSelectedItem(),
-				selectReturnDate,
+				returnDate,
 				returnHour.getSelectedItem() + ":" + returnMinute.getSelectedItem(),
 				rentalPoint.getSelectedItem().equals("= 선택 =") ? "" : rentalPoint.getSelectedItem().toString(),
 				returnPoint.getSelectedItem().equals("= 선택 =") ? "" : returnPoint.getSelectedItem().toString());
@@ -329,9 +313,9 @@ public class Reservation extends Page {
 						Reservation.this.dispose();
 						new Login().init();
 						return;
-					} else if(userLevel == 0) {
+					} else {
 						// 예약테이블에 삽입
-						Update("INSERT INTO VALUES(NULL, ?, ?, ?, ?, ?, ?, ?, ?)", user.get(0).get("u_no"), carNum, rentalPoint.getSelectedIndex() + 1, returnPoint.getSelectedIndex() + 1, selectRentalDate, rentalHour.getSelectedItem() + ":" + rentalMinute.getSelectedIndex(), selectReturnDate, returnHour.getSelectedItem() + ":" + returnMinute.getSelectedItem());
+						Update("INSERT INTO RESERVATION VALUES(NULL, ?, ?, ?, ?, ?, ?, ?, ?)", user.get(0).get("u_no"), carNum, rentalPoint.getSelectedIndex(), returnPoint.getSelectedIndex(), rentalDate, rentalHour.getSelectedItem() + ":" + rentalMinute.getSelectedItem(), returnDate, returnHour.getSelectedItem() + ":" + returnMinute.getSelectedItem());
 					}
 					inf("예약이 완료되었습니다.");
 				}
@@ -347,7 +331,7 @@ public class Reservation extends Page {
 						Reservation.this.dispose();
 						new Login().init();
 						return;
-					} else if(userLevel == 0) Update("INSERT INTO VALUES(NULL, ?, ?, ?, ?, ?, ?, ?, ?)", user.get(0).get("u_no"), carNum, rentalPoint.getSelectedIndex() + 1, returnPoint.getSelectedIndex() + 1, selectRentalDate, rentalHour.getSelectedItem() + ":" + rentalMinute.getSelectedIndex(), selectReturnDate, returnHour.getSelectedItem() + ":" + returnMinute.getSelectedItem());
+					} else Update("INSERT INTO RESERVATION VALUES(NULL, ?, ?, ?, ?, ?, ?, ?, ?)", user.get(0).get("u_no"), carNum, rentalPoint.getSelectedIndex(), returnPoint.getSelectedIndex(), rentalDate, rentalHour.getSelectedItem() + ":" + rentalMinute.getSelectedItem(), returnDate, returnHour.getSelectedItem() + ":" + returnMinute.getSelectedItem());
 					inf("예약이 완료되었습니다.");
 				}
 				return;
@@ -362,7 +346,7 @@ public class Reservation extends Page {
 						Reservation.this.dispose();
 						new Login().init();
 						return;
-					} else if(userLevel == 0) Update("INSERT INTO VALUES(NULL, ?, ?, ?, ?, ?, ?, ?, ?)", user.get(0).get("u_no"), carNum, rentalPoint.getSelectedIndex() + 1, returnPoint.getSelectedIndex() + 1, selectRentalDate, rentalHour.getSelectedItem() + ":" + rentalMinute.getSelectedIndex(), selectReturnDate, returnHour.getSelectedItem() + ":" + returnMinute.getSelectedItem());
+					} else Update("INSERT INTO RESERVATION VALUES(NULL, ?, ?, ?, ?, ?, ?, ?, ?)", user.get(0).get("u_no"), carNum, rentalPoint.getSelectedIndex(), returnPoint.getSelectedIndex(), rentalDate, rentalHour.getSelectedItem() + ":" + rentalMinute.getSelectedItem(), returnDate, returnHour.getSelectedItem() + ":" + returnMinute.getSelectedItem());
 					inf("예약이 완료되었습니다.");
 				}
 				return;

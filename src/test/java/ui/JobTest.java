@@ -1,0 +1,94 @@
+package ui;
+
+import java.awt.AWTEvent;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Toolkit;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.function.Predicate;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+
+import setting.Mysql;
+
+/**
+ * Base of the job tests: rebuilds rentcar with setting.Mysql before each test, answers the
+ * program's option panes (yes to a question) and records their messages.
+ */
+public abstract class JobTest {
+	public static final List<String> messages = new ArrayList<>();
+
+	static {
+		Toolkit.getDefaultToolkit().addAWTEventListener(e -> {
+			if (e.getID() == WindowEvent.WINDOW_OPENED && e.getSource() instanceof JDialog d
+					&& d.getContentPane().getComponent(0) instanceof JOptionPane pane) {
+				messages.add(pane.getMessage().toString());
+				SwingUtilities.invokeLater(() -> pane.setValue(JOptionPane.YES_OPTION));
+			}
+		}, AWTEvent.WINDOW_EVENT_MASK);
+	}
+
+	@BeforeEach
+	public void rebuild() {
+		messages.clear();
+		Mysql.main(null);
+		Page.user.clear();
+		Page.userLevel = 0;
+	}
+
+	@AfterEach
+	public void closeWindows() throws Exception {
+		ui(() -> { for (Window w : Window.getWindows()) w.dispose(); });
+	}
+
+	public interface Action { void run() throws Exception; }
+
+	/** Runs the action on the event thread and waits for it. */
+	public static void ui(Action a) throws Exception {
+		SwingUtilities.invokeAndWait(() -> { try { a.run(); } catch (Exception e) { throw new RuntimeException(e); } });
+	}
+
+	public static void click(Component c) { click(c, MouseEvent.BUTTON1, 1); }
+
+	public static void click(Component c, int button, int count) {
+		c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, count, false, button));
+		c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, count, false, button));
+	}
+
+	@SuppressWarnings("unchecked")
+	public static <T> List<T> findAll(Container root, Class<T> type, Predicate<T> p) {
+		var found = new ArrayList<T>();
+		for (Component c : root.getComponents()) {
+			if (type.isInstance(c) && p.test((T) c)) found.add((T) c);
+			if (c instanceof Container k) found.addAll(findAll(k, type, p));
+		}
+		return found;
+	}
+
+	public static <T> T find(Container root, Class<T> type, Predicate<T> p) {
+		return findAll(root, type, p).get(0);
+	}
+
+	/** The showing window of this class, waiting for it up to five seconds. */
+	public static <T extends Window> T window(Class<T> type) throws Exception {
+		for (int i = 0; i < 100; i++, Thread.sleep(50))
+			for (Window w : Window.getWindows()) if (type.isInstance(w) && w.isShowing()) return type.cast(w);
+		throw new AssertionError("no " + type.getSimpleName() + " window");
+	}
+
+	public static List<HashMap<String, String>> rows(String sql, Object... values) {
+		var rows = new ArrayList<HashMap<String, String>>();
+		Page.Query(sql, rows, values);
+		return rows;
+	}
+}
