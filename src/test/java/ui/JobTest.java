@@ -7,11 +7,14 @@ import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
+import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.function.Predicate;
 
+import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -19,6 +22,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 
+import project.Login;
 import setting.Mysql;
 
 /**
@@ -40,8 +44,8 @@ public abstract class JobTest {
 
 	@BeforeEach
 	public void rebuild() {
-		messages.clear();
 		Mysql.main(null);
+		messages.clear();
 		Page.user.clear();
 		Page.userLevel = 0;
 	}
@@ -55,7 +59,34 @@ public abstract class JobTest {
 
 	/** Runs the action on the event thread and waits for it. */
 	public static void ui(Action a) throws Exception {
-		SwingUtilities.invokeAndWait(() -> { try { a.run(); } catch (Exception e) { throw new RuntimeException(e); } });
+		get(() -> { a.run(); return null; });
+	}
+
+	/** Runs the call on the event thread and returns its value. */
+	public static <T> T get(Callable<T> call) throws Exception {
+		var result = new ArrayList<T>();
+		try {
+			SwingUtilities.invokeAndWait(() -> { try { result.add(call.call()); } catch (Exception e) { throw new RuntimeException(e); } });
+		} catch (InvocationTargetException e) {
+			if (e.getCause() instanceof Error x) throw x;
+			throw new RuntimeException(e.getCause());
+		}
+		return result.get(0);
+	}
+
+	/** Presses the first button with this text. */
+	public static void press(Container root, String text) throws Exception {
+		ui(() -> find(root, JButton.class, b -> b.getText().equals(text)).doClick());
+	}
+
+	/** Logs in through the Login page, which then opens Home (or AdminHome). */
+	public static void login(String id, String pw) throws Exception {
+		Login login = get(() -> { var l = new Login(); l.init(); return l; });
+		ui(() -> {
+			find(login.getContentPane(), Field.class, f -> true).setText(id);
+			find(login.getContentPane(), PwField.class, f -> true).setText(pw);
+		});
+		press(login.getContentPane(), "로그인");
 	}
 
 	public static void click(Component c) { click(c, MouseEvent.BUTTON1, 1); }
