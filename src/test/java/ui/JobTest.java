@@ -16,6 +16,7 @@ import java.util.function.Predicate;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -121,5 +122,15 @@ public abstract class JobTest {
 		var rows = new ArrayList<HashMap<String, String>>();
 		Page.Query(sql, rows, values);
 		return rows;
+	}
+
+	/** Selects the row of the page's table, right-clicks it and chooses 삭제 in the popup menu. */
+	public static void deleteRow(Page page, int row) throws Exception {
+		ui(() -> {
+			page.t.setRowSelectionInterval(row, row);
+			var cell = page.t.getCellRect(row, 0, true);
+			page.t.dispatchEvent(new MouseEvent(page.t, MouseEvent.MOUSE_PRESSED, 0, 0, cell.x + 1, cell.y + 1, 1, false, MouseEvent.BUTTON3));
+			find(page.t.getComponentPopupMenu(), JMenuItem.class, m -> m.getText().equals("삭제")).doClick();
+		});
 	}
 }
