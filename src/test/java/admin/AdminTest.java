@@ -3,9 +3,11 @@ package admin;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.List;
 
+import javax.imageio.ImageIO;
 import javax.swing.JLabel;
 
 import org.junit.jupiter.api.Test;
@@ -49,11 +51,13 @@ class AdminTest extends JobTest {
 		CarRevise revise = get(() -> { var r = new CarRevise(); r.init(); return r; });
 		press(find(revise.content, CarRevise.Car.class, c -> !findAll(c, Title.class, t -> t.getText().startsWith("쏘나타 (")).isEmpty()), "수정");
 		CarRegin edit = window(CarRegin.class);
-		ui(() -> { edit.title.setText("쏘나타 N"); edit.type.setSelectedIndex(2); });
+		File picked = File.createTempFile("picked", ".jpg");
+		ImageIO.write(new BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB), "jpg", picked);
+		ui(() -> { edit.title.setText("쏘나타 N"); edit.type.setSelectedIndex(2); edit.file = picked; });
 		press(edit.getContentPane(), "수정");
 		File image = new File("./지급자료/차량/쏘나타 N.jpg");
-		assertEquals("2 " + image.length(), rows("SELECT CONCAT_WS(' ', t_no, LENGTH(c_img)) c FROM CAR WHERE c_name = '쏘나타 N'").get(0).get("c"));
-		assertTrue(image.delete());
+		assertEquals("2 " + picked.length(), rows("SELECT CONCAT_WS(' ', t_no, LENGTH(c_img)) c FROM CAR WHERE c_name = '쏘나타 N'").get(0).get("c"));
+		assertTrue(image.delete() && picked.delete());
 		CarRevise again = window(CarRevise.class);
 		press(find(again.content, CarRevise.Car.class, c -> !findAll(c, Title.class, t -> t.getText().startsWith("아반떼 (")).isEmpty()), "삭제");
 		assertEquals(List.of("수정이 완료되었습니다.", "정말 삭제하시겠습니까?", "삭제가 완료되었습니다."), messages);

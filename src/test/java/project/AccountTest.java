@@ -13,12 +13,13 @@ import admin.AdminHome;
 import ui.Field;
 import ui.JobTest;
 import ui.Page;
+import ui.Title;
 
 class AccountTest extends JobTest {
 	@Test
-	void signUpChecksTheFormThenAddsTheUserAndReturnsHome() throws Exception {
-		Home home = get(() -> { var h = new Home(); h.init(); return h; });
-		ui(() -> click(home.joinTitle.getParent()));
+	void signUpChecksTheFormThenAddsTheUserAndReturnsToLogin() throws Exception {
+		Login login = get(() -> { var l = new Login(); l.init(); return l; });
+		ui(() -> click(find(login.getContentPane(), Title.class, t -> t.getText().equals("회원가입"))));
 		Join join = window(Join.class);
 		ui(() -> {
 			for (var v : List.of(join.field, join.number, join.licenseField)) for (var f : v) f.setText("1");
@@ -37,7 +38,7 @@ class AccountTest extends JobTest {
 		press(join.getContentPane(), "회원가입");
 		assertEquals(List.of("빈칸이 존재합니다.", "중복되는 아이디가 존재합니다.", "비밀번호 형식이 올바르지 않습니다.", "홍길동님 가입을 환영합니다."), messages);
 		assertEquals("홍길동 hong12! 1-1-1 hong@gmail.com 1-1-1-1", rows("SELECT CONCAT_WS(' ', u_name, u_pw, u_phone, u_email, u_license) u FROM USER WHERE u_id = 'hong'").get(0).get("u"));
-		window(Home.class);
+		window(Login.class);
 	}
 
 	@Test
