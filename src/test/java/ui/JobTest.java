@@ -1,16 +1,16 @@
 package ui;
 
-import java.awt.AWTEvent;
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
-import java.awt.event.WindowEvent;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.Callable;
 import java.util.function.Predicate;
 
@@ -19,6 +19,7 @@ import javax.swing.JDialog;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -31,16 +32,21 @@ import setting.Mysql;
  * program's option panes (yes to a question) and records their messages.
  */
 public abstract class JobTest {
-	public static final List<String> messages = new ArrayList<>();
+	public static final List<String> messages = Collections.synchronizedList(new ArrayList<>());
+
+	static final Set<JOptionPane> answered = Collections.newSetFromMap(new WeakHashMap<>());
 
 	static {
-		Toolkit.getDefaultToolkit().addAWTEventListener(e -> {
-			if (e.getID() == WindowEvent.WINDOW_OPENED && e.getSource() instanceof JDialog d
-					&& d.getContentPane().getComponent(0) instanceof JOptionPane pane) {
-				messages.add(pane.getMessage().toString());
-				SwingUtilities.invokeLater(() -> pane.setValue(JOptionPane.YES_OPTION));
-			}
-		}, AWTEvent.WINDOW_EVENT_MASK);
+		// Polls, since a pane's own "shown" handling may reset a value given as soon as it opens.
+		new Timer(20, e -> {
+			for (Window w : Window.getWindows())
+				if (w.isShowing() && w instanceof JDialog d && d.getContentPane().getComponentCount() > 0
+						&& d.getContentPane().getComponent(0) instanceof JOptionPane pane) {
+					if (answered.add(pane)) messages.add(pane.getMessage().toString());
+					pane.setValue(JOptionPane.UNINITIALIZED_VALUE);
+					pane.setValue(JOptionPane.YES_OPTION);
+				}
+		}).start();
 	}
 
 	@BeforeEach
