@@ -6,6 +6,7 @@ import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -35,10 +36,14 @@ public abstract class JobTest {
 	public static final List<String> messages = Collections.synchronizedList(new ArrayList<>());
 
 	static final Set<JOptionPane> answered = Collections.newSetFromMap(new WeakHashMap<>());
+	static final Thread tests = Thread.currentThread();
 
 	static {
 		// Polls, since a pane's own "shown" handling may reset a value given as soon as it opens.
 		new Timer(20, e -> {
+			// A pane closed before the test thread waits in Dialog.show would leave it waiting for good.
+			String stack = Arrays.toString(tests.getStackTrace());
+			if (stack.contains("Dialog.show(") && !stack.contains("WaitDispatchSupport.enter(")) return;
 			for (Window w : Window.getWindows())
 				if (w.isShowing() && w instanceof JDialog d && d.getContentPane().getComponentCount() > 0
 						&& d.getContentPane().getComponent(0) instanceof JOptionPane pane) {
