@@ -80,12 +80,7 @@ class ReservationTest extends JobTest {
 	void bookingAsksForLoginThenStoresTheReservation() throws Exception {
 		book(open(), "아반떼");
 		assertEquals(List.of("예약하시겠습니까?", "로그인을 먼저 해주세요."), messages);
-		Login login = window(Login.class);
-		ui(() -> {
-			find(login.getContentPane(), ui.Field.class, f -> true).setText("kim");
-			find(login.getContentPane(), ui.PwField.class, f -> true).setText("kim123!");
-		});
-		press(login.getContentPane(), "로그인");
+		login(window(Login.class), "kim", "kim123!");
 		Reservation r = open();
 		ui(() -> {
 			r.rentalPoint.setSelectedIndex(1);

@@ -93,7 +93,10 @@ public abstract class JobTest {
 
 	/** Logs in through the Login page, which then opens Home (or AdminHome). */
 	public static void login(String id, String pw) throws Exception {
-		Login login = get(() -> { var l = new Login(); l.init(); return l; });
+		login(get(() -> { var l = new Login(); l.init(); return l; }), id, pw);
+	}
+
+	public static void login(Login login, String id, String pw) throws Exception {
 		ui(() -> {
 			find(login.getContentPane(), Field.class, f -> true).setText(id);
 			find(login.getContentPane(), PwField.class, f -> true).setText(pw);
