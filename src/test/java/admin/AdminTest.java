@@ -22,7 +22,8 @@ class AdminTest extends JobTest {
 		var names = findAll(find(home.getContentPane(), AdminHome.Slide.class, s -> true).slide, Title.class, t -> true);
 		assertEquals(List.of("아반떼", "모닝", "스포티지"), names.stream().map(JLabel::getText).toList());
 		ui(() -> click(names.get(1).getParent(), 1, 2));
-		assertEquals("모닝 1 1", window(CarRegin.class).title.getText() + " " + window(CarRegin.class).type.getSelectedIndex() + " " + window(CarRegin.class).fuel.getSelectedIndex());
+		CarRegin edit = window(CarRegin.class);
+		assertEquals("모닝 1 1", edit.title.getText() + " " + edit.type.getSelectedIndex() + " " + edit.fuel.getSelectedIndex());
 	}
 
 	@Test
@@ -49,7 +50,7 @@ class AdminTest extends JobTest {
 	@Test
 	void reviseRenamesACarKeepingItsImageAndDeletesAnother() throws Exception {
 		CarRevise revise = get(() -> { var r = new CarRevise(); r.init(); return r; });
-		press(find(revise.content, CarRevise.Car.class, c -> !findAll(c, Title.class, t -> t.getText().startsWith("쏘나타 (")).isEmpty()), "수정");
+		press(card(revise.content, CarRevise.Car.class, "쏘나타"), "수정");
 		CarRegin edit = window(CarRegin.class);
 		File picked = File.createTempFile("picked", ".jpg");
 		ImageIO.write(new BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB), "jpg", picked);
@@ -59,7 +60,7 @@ class AdminTest extends JobTest {
 		assertEquals("2 " + picked.length(), rows("SELECT CONCAT_WS(' ', t_no, LENGTH(c_img)) c FROM CAR WHERE c_name = '쏘나타 N'").get(0).get("c"));
 		assertTrue(image.delete() && picked.delete());
 		CarRevise again = window(CarRevise.class);
-		press(find(again.content, CarRevise.Car.class, c -> !findAll(c, Title.class, t -> t.getText().startsWith("아반떼 (")).isEmpty()), "삭제");
+		press(card(again.content, CarRevise.Car.class, "아반떼"), "삭제");
 		assertEquals(List.of("수정이 완료되었습니다.", "정말 삭제하시겠습니까?", "삭제가 완료되었습니다."), messages);
 		assertEquals(4, findAll(again.content, CarRevise.Car.class, c -> true).size());
 		assertEquals("0", rows("SELECT (SELECT COUNT(*) FROM CAR WHERE c_no = 1) + (SELECT COUNT(*) FROM MEMBER WHERE c_no = 1)"

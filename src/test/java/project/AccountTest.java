@@ -1,7 +1,6 @@
 package project;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
@@ -90,6 +89,6 @@ class AccountTest extends JobTest {
 		ui(() -> e.get(2).setText("lee@gmail.com"));
 		press(byEmail.CGR, "인증");
 		assertEquals(List.of("회원님의 비밀번호는 'lee456@' 입니다.", "일치하는 정보를 가진 회원이 존재하지 않습니다.", "회원님의 비밀번호는 'lee456@' 입니다."), messages);
-		assertTrue(window(Login.class).isShowing());
+		window(Login.class);
 	}
 }

@@ -7,7 +7,6 @@ import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
 
-import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
@@ -29,8 +28,7 @@ class ReservationTest extends JobTest {
 	}
 
 	static void book(Reservation r, String car) throws Exception {
-		var card = find(r.content, Reservation.Car.class, c -> !findAll(c, Title.class, t -> t.getText().startsWith(car + " (")).isEmpty());
-		ui(() -> find(card, JButton.class, b -> b.getText().equals("예약하기")).doClick());
+		press(card(r.content, Reservation.Car.class, car), "예약하기");
 	}
 
 	/** Clicks the date box, pages the calendar to the date's month and clicks its day. */

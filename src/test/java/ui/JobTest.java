@@ -125,6 +125,11 @@ public abstract class JobTest {
 		return findAll(root, type, p).get(0);
 	}
 
+	/** The card of this type whose title starts with the car's name, e.g. "아반떼 (휘발유)". */
+	public static <T extends Container> T card(Container content, Class<T> type, String car) {
+		return find(content, type, c -> !findAll(c, Title.class, t -> t.getText().startsWith(car + " (")).isEmpty());
+	}
+
 	/** The showing window of this class, waiting for it up to five seconds. */
 	public static <T extends Window> T window(Class<T> type) throws Exception {
 		for (int i = 0; i < 100; i++, Thread.sleep(50))
