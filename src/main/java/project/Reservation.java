@@ -188,7 +188,7 @@ public class Reservation extends Page {
 			Query("SELECT * FROM fuel", temp);
 			IntStream.range(0, temp.size()).forEach(v -> fuel.addItem(temp.get(v).get("f_name")));
 			
-			// "= 선택 =" is the unselected state. refresh replaces it with "", so any point matches.
+			// "= 선택 =" is the unselected state. refresh passes it as "%%", so any point matches.
 			rentalPoint.addItem("= 선택 =");
 			returnPoint.addItem("= 선택 =");
 			
@@ -271,8 +271,8 @@ public class Reservation extends Page {
 				rentalHour.getSelectedItem() + ":" + rentalMinute.getSelectedItem(),
 				returnDate,
 				returnHour.getSelectedItem() + ":" + returnMinute.getSelectedItem(),
-				rentalPoint.getSelectedItem().equals("= 선택 =") ? "" : rentalPoint.getSelectedItem().toString(),
-				returnPoint.getSelectedItem().equals("= 선택 =") ? "" : returnPoint.getSelectedItem().toString());
+				"%" + (rentalPoint.getSelectedItem().equals("= 선택 =") ? "" : rentalPoint.getSelectedItem().toString()) + "%",
+				"%" + (returnPoint.getSelectedItem().equals("= 선택 =") ? "" : returnPoint.getSelectedItem().toString()) + "%");
 		
 		// 예약 조회 결과에 없는 차량만 표시
 		for(int i = 0; i < temp.size(); i++) {

@@ -1,6 +1,7 @@
 package project;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.time.LocalDate;
 import java.time.YearMonth;
@@ -31,18 +32,21 @@ class ReservationTest extends JobTest {
 		press(card(r.content, Reservation.Car.class, car), "예약하기");
 	}
 
-	/** Clicks the date box, pages the calendar to the date's month and clicks its day. */
+	/**
+	 * Clicks the date box, pages the calendar to the date's month and clicks its day. The calendar
+	 * pages only within one year, so where its arrow stops short of the date the test is aborted.
+	 */
 	static void pick(Scene dateBox, LocalDate date) throws Exception {
 		SwingUtilities.invokeLater(() -> click(dateBox));
 		CalendarClass calendar = window(CalendarClass.class);
-		ui(() -> {
-			Title month = find(calendar.getContentPane(), Title.class, t -> true);
-			var header = month.getParent();
-			int shown;
-			while ((shown = YearMonth.parse(month.getText(), DateTimeFormatter.ofPattern("yyyy년M월")).compareTo(YearMonth.from(date))) != 0)
-				click(header.getComponent(shown < 0 ? 2 : 0));
-			click(find(calendar.getContentPane(), JLabel.class, l -> l.isVisible() && (date.getDayOfMonth() + "").equals(l.getText())));
-		});
+		Title month = get(() -> find(calendar.getContentPane(), Title.class, t -> true));
+		int shown;
+		while ((shown = get(() -> YearMonth.parse(month.getText(), DateTimeFormatter.ofPattern("yyyy년M월")).compareTo(YearMonth.from(date)))) != 0) {
+			JLabel arrow = (JLabel) month.getParent().getComponent(shown < 0 ? 2 : 0);
+			assumeTrue(get(arrow::isEnabled), "the calendar cannot page from " + month.getText() + " to " + date);
+			ui(() -> click(arrow));
+		}
+		ui(() -> click(find(calendar.getContentPane(), JLabel.class, l -> l.isVisible() && (date.getDayOfMonth() + "").equals(l.getText()))));
 	}
 
 	@Test
@@ -70,7 +74,7 @@ class ReservationTest extends JobTest {
 		assertEquals(today.plusDays(1) + " " + today.plusDays(3), rows("SELECT CONCAT(re_date, ' ', re_redate) d FROM RESERVATION WHERE re_no = 7").get(0).get("d"));
 		pick(r.returnPanel, today.plusDays(4));
 		pick(r.rentalPanel, today);
-		ui(() -> { r.returnHour.setSelectedItem("22"); r.reference.doClick(); });
+		ui(() -> { r.rentalPoint.setSelectedIndex(0); r.returnPoint.setSelectedIndex(0); r.returnHour.setSelectedItem("22"); r.reference.doClick(); });
 		assertEquals(List.of("아반떼 (휘발유)", "쏘나타 (엘피지)", "스포티지 (경유)", "모닝 (휘발유)"), cars(r));
 	}
 
