@@ -44,6 +44,7 @@ public class CarRegin extends Page
     Field year;
     JButton regin;
     Page page;
+    Runnable retouch;
     /**
      * The page passed in is reopened with init() on cancel or after a successful save.
      */
@@ -166,6 +167,8 @@ public class CarRegin extends Page
                 dispose();
                 page.init();
             }
+            else
+                retouch.run();
         });
         regin.setBackground(green);
         regin.setForeground(Color.white);
@@ -233,9 +236,9 @@ public class CarRegin extends Page
         this.bag.setText(bag);
         this.year.setText(year);
         regin.setText("수정");
-        // This is a second listener on the same button. The one added in the constructor still
-        // runs but does nothing while the caption is the edit label.
-        regin.addActionListener(al ->
+        // The constructor's listener runs this once its checks pass while the caption is the
+        // edit label.
+        retouch = () ->
         {
             if(regin.getText().equals("수정"))
             {
@@ -266,7 +269,7 @@ public class CarRegin extends Page
                 dispose();
                 page.init();
             }
-        });
+        };
         // Returns this so init() can be chained after carRetouch().
         return this;
     }

@@ -52,6 +52,10 @@ class AdminTest extends JobTest {
 		CarRevise revise = get(() -> { var r = new CarRevise(); r.init(); return r; });
 		press(card(revise.content, CarRevise.Car.class, "쏘나타"), "수정");
 		CarRegin edit = window(CarRegin.class);
+		ui(() -> { edit.title.setText(""); edit.type.setSelectedIndex(2); });
+		press(edit.getContentPane(), "수정");
+		assertEquals(List.of("빈칸이 존재합니다."), messages);
+		assertEquals("쏘나타 3", rows("SELECT CONCAT_WS(' ', c_name, t_no) c FROM CAR WHERE c_no = 2").get(0).get("c"));
 		File picked = File.createTempFile("picked", ".jpg");
 		ImageIO.write(new BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB), "jpg", picked);
 		ui(() -> { edit.title.setText("쏘나타 N"); edit.type.setSelectedIndex(2); edit.file = picked; });
@@ -61,7 +65,7 @@ class AdminTest extends JobTest {
 		assertTrue(image.delete() && picked.delete());
 		CarRevise again = window(CarRevise.class);
 		press(card(again.content, CarRevise.Car.class, "아반떼"), "삭제");
-		assertEquals(List.of("수정이 완료되었습니다.", "정말 삭제하시겠습니까?", "삭제가 완료되었습니다."), messages);
+		assertEquals(List.of("빈칸이 존재합니다.", "수정이 완료되었습니다.", "정말 삭제하시겠습니까?", "삭제가 완료되었습니다."), messages);
 		assertEquals(4, findAll(again.content, CarRevise.Car.class, c -> true).size());
 		assertEquals("0", rows("SELECT (SELECT COUNT(*) FROM CAR WHERE c_no = 1) + (SELECT COUNT(*) FROM MEMBER WHERE c_no = 1)"
 				+ " + (SELECT COUNT(*) FROM NOMEMBER WHERE c_no = 1) + (SELECT COUNT(*) FROM RESERVATION WHERE c_no = 1) n").get(0).get("n"));
