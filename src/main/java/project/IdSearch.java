@@ -6,6 +6,7 @@ import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.GridLayout;
+import java.util.Arrays;
 import java.util.stream.IntStream;
 
 import javax.swing.ButtonGroup;
@@ -171,6 +172,8 @@ public class IdSearch extends Page {
 				grid.removeAll();
 				LGR.removeAll();
 				phoneNum.removeAll();
+				// Only the form on screen answers 인증.
+				Arrays.stream(check.getActionListeners()).forEach(check::removeActionListener);
 
 				LGR.setBorder(new EmptyBorder(0, 0, 90, 35));
 
@@ -251,6 +254,8 @@ public class IdSearch extends Page {
 				grid.removeAll();
 				LGR.removeAll();
 				phoneNum.removeAll();
+				// Only the form on screen answers 인증.
+				Arrays.stream(check.getActionListeners()).forEach(check::removeActionListener);
 
 				String[] arr = "아이디, 이름, 이메일".split(", ");
 				IntStream.range(0, arr.length)
@@ -272,7 +277,7 @@ public class IdSearch extends Page {
 				check.addActionListener(i -> {
 					if (email.isSelected()) {
 						if (id.getText().isEmpty() || name.getText().isEmpty() || emailField.getText().isEmpty()) {
-							err("빈킨이 존재합니다.");
+							err("빈칸이 존재합니다.");
 							return;
 						} else if (!emailField.getText().matches("^(?=.*[a-zA-Z0-9])(?=.*[!@#$]).{4,20}$")) {
 							err("이메일 형식이 올바르지 않습니다.");

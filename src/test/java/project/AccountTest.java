@@ -78,6 +78,8 @@ class AccountTest extends JobTest {
 	@Test
 	void findPasswordByPhoneOrByEmail() throws Exception {
 		IdSearch byPhone = get(() -> { var s = new IdSearch().PwSearch(); s.init(); return s; });
+		for (String way : List.of("이메일로 찾기", "휴대전화로 찾기"))
+			ui(() -> find(byPhone.CGR, JRadioButton.class, b -> b.getText().equals(way)).doClick());
 		var f = findAll(byPhone.CGR, Field.class, x -> true);
 		ui(() -> { f.get(0).setText("lee"); f.get(1).setText("이영희"); f.get(2).setText("010"); f.get(3).setText("9876"); f.get(4).setText("5432"); });
 		press(byPhone.CGR, "인증");
