@@ -153,9 +153,10 @@ public class CarRegin extends Page
             {
                 // The first and last columns are left NULL. The image column is filled afterwards
                 // by save().
-                Update("INSERT INTO CAR VALUES(NULL, ?, ?, ?, ?, ?, ?, NULL)",
+                if(!Update("INSERT INTO CAR VALUES(NULL, ?, ?, ?, ?, ?, ?, NULL)",
                         title.getText(),type.getSelectedIndex(),fuel.getSelectedIndex(),
-                        people.getText(),year.getText(),bag.getText());
+                        people.getText(),year.getText(),bag.getText()))
+                    return;
                 try
                 {
                     save();
@@ -244,10 +245,11 @@ public class CarRegin extends Page
             {
                 // The row is found by its old name, and every row with that name is updated. In
                 // such a row, REPLACE turns the old name into the new title.
-                Update("UPDATE CAR SET c_name = REPLACE(c_name, ?, ?), t_no = ?, f_no = ?, c_people = ?, c_release = ?, c_space = ? WHERE c_name = ?",
+                if(!Update("UPDATE CAR SET c_name = REPLACE(c_name, ?, ?), t_no = ?, f_no = ?, c_people = ?, c_release = ?, c_space = ? WHERE c_name = ?",
                             name, title.getText(),this.type.getSelectedIndex(),this.fuel.getSelectedIndex(),
                             this.people.getText(),this.year.getText(),this.bag.getText(),
-                            name);
+                            name))
+                    return;
                 try
                 {
                     BufferedImage sourceImage = ImageIO.read(file);

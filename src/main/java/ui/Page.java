@@ -73,7 +73,7 @@ public abstract class Page extends JFrame{
 			userLevel = 0;
 			
 			rend.setHorizontalAlignment(DefaultTableCellRenderer.CENTER);
-			c = DriverManager.getConnection("jdbc:mysql://localhost:3306/rentcar?serverTimezone=UTC&allowLoadLocalInfile=true", "root","1234");
+			c = DriverManager.getConnection("jdbc:mysql://localhost:3306/rentcar?serverTimezone=UTC&allowLoadLocalInfile=true", "user","1234");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -150,14 +150,18 @@ public abstract class Page extends JFrame{
 		return null;
 	}
 	//값을 업데이트하는 메소드
-	public static void Update(String s, Object ... o) {
+	// Returns false, after an error message, when the statement fails.
+	public static boolean Update(String s, Object ... o) {
 		try {
 			Page.s = c.prepareStatement(s);
 			for(var i=1; i<=o.length; i++) {Page.s.setString(i, o[i-1].toString());}
 			Page.s.executeUpdate();
+			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
+			err("처리에 실패했습니다.");
 		}
+		return false;
 	}
 	
 	//지급자료 폴더에서 이미지, 아이콘을 읽어오는 메소드

@@ -67,7 +67,7 @@ public abstract class PageDialog extends JDialog{
 			userLevel = 0;
 			
 			rend.setHorizontalAlignment(DefaultTableCellRenderer.CENTER);
-			c = DriverManager.getConnection("jdbc:mysql://localhost:3306/rentcar?serverTimezone=UTC&allowLoadLocalInfile=true", "root","1234");
+			c = DriverManager.getConnection("jdbc:mysql://localhost:3306/rentcar?serverTimezone=UTC&allowLoadLocalInfile=true", "user","1234");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -145,15 +145,19 @@ public abstract class PageDialog extends JDialog{
 		// Callers get null on any failure and must check for it.
 		return null;
 	}
-	public static void Update(String s, Object ... o) {
+	// Returns false, after an error message, when the statement fails.
+	public static boolean Update(String s, Object ... o) {
 		try {
 			PageDialog.s = c.prepareStatement(s);
 			for(var i=1; i<=o.length; i++) {PageDialog.s.setString(i, o[i-1].toString());}
 			
 			PageDialog.s.executeUpdate();
+			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
+			err("처리에 실패했습니다.");
 		}
+		return false;
 	}
 	
 	public static Image getImage(String img, String d) {return new ImageIcon("./지급자료/" + img + "/" + d + ".jpg").getImage();}

@@ -16,5 +16,6 @@ class MysqlTest extends JobTest {
 				+ rows("SELECT COUNT(*) n FROM FUEL").get(0).get("n") + " "
 				+ rows("SELECT COUNT(*) n FROM RESERVATION").get(0).get("n") + " "
 				+ rows("SELECT COUNT(*) n FROM CAR WHERE c_img IS NULL").get(0).get("n"));
+		assertEquals("user@%", rows("SELECT CURRENT_USER() u").get(0).get("u"));
 	}
 }
