@@ -242,8 +242,9 @@ public class Reservation extends Page {
 	
 	/**
 	 * Rebuilds the car list. temp gets every car matching the type and fuel filters. data gets
-	 * those cars that have a reservation matching the chosen dates, times and points. Only cars
-	 * whose c_no is absent from data are shown.
+	 * those cars that have a reservation at the chosen points lying between the chosen rental
+	 * date and time and the chosen return date and time. Only cars whose c_no is absent from data
+	 * are shown.
 	 */
 	public void refresh() {
 		content.removeAll();
@@ -264,7 +265,7 @@ public class Reservation extends Page {
 		Query("SELECT * \r\n"
 				+ "FROM CAR C INNER JOIN TYPE T INNER JOIN FUEL F INNER JOIN MEMBER M INNER JOIN NOMEMBER NM INNER JOIN RESERVATION RE INNER JOIN rental R INNER JOIN returnpoint RT\r\n"
 				+ "ON C.t_no = T.t_no AND C.f_no = F.f_no AND M.c_no = C.c_no AND C.c_no = NM.c_no AND C.c_no = RE.c_no AND R.r_no = RE.r_no AND RT.rt_no = RE.rt_no\r\n"
-				+ "WHERE t_name LIKE ? AND f_name LIKE ? AND ? < re_date AND ? < re_retime AND ? > re_reDate AND ? > re_retime AND R.r_name LIKE ? AND RT.rt_name LIKE ?;", data,
+				+ "WHERE t_name LIKE ? AND f_name LIKE ? AND CONCAT(?, ' ', ?) < CONCAT(re_date, ' ', re_time) AND CONCAT(?, ' ', ?) > CONCAT(re_reDate, ' ', re_retime) AND R.r_name LIKE ? AND RT.rt_name LIKE ?;", data,
 				"%" +  type + "%", 
 				"%" +  fuelSelect + "%", 
 				rentalDate, 
@@ -315,7 +316,7 @@ public class Reservation extends Page {
 						return;
 					} else {
 						// 예약테이블에 삽입
-						Update("INSERT INTO RESERVATION VALUES(NULL, ?, ?, ?, ?, ?, ?, ?, ?)", user.get(0).get("u_no"), carNum, rentalPoint.getSelectedIndex(), returnPoint.getSelectedIndex(), rentalDate, rentalHour.getSelectedItem() + ":" + rentalMinute.getSelectedItem(), returnDate, returnHour.getSelectedItem() + ":" + returnMinute.getSelectedItem());
+						if(!Update("INSERT INTO RESERVATION VALUES(NULL, ?, ?, ?, ?, ?, ?, ?, ?)", user.get(0).get("u_no"), carNum, rentalPoint.getSelectedIndex(), returnPoint.getSelectedIndex(), rentalDate, rentalHour.getSelectedItem() + ":" + rentalMinute.getSelectedItem(), returnDate, returnHour.getSelectedItem() + ":" + returnMinute.getSelectedItem())) return;
 					}
 					inf("예약이 완료되었습니다.");
 				}
@@ -331,7 +332,7 @@ public class Reservation extends Page {
 						Reservation.this.dispose();
 						new Login().init();
 						return;
-					} else Update("INSERT INTO RESERVATION VALUES(NULL, ?, ?, ?, ?, ?, ?, ?, ?)", user.get(0).get("u_no"), carNum, rentalPoint.getSelectedIndex(), returnPoint.getSelectedIndex(), rentalDate, rentalHour.getSelectedItem() + ":" + rentalMinute.getSelectedItem(), returnDate, returnHour.getSelectedItem() + ":" + returnMinute.getSelectedItem());
+					} else if(!Update("INSERT INTO RESERVATION VALUES(NULL, ?, ?, ?, ?, ?, ?, ?, ?)", user.get(0).get("u_no"), carNum, rentalPoint.getSelectedIndex(), returnPoint.getSelectedIndex(), rentalDate, rentalHour.getSelectedItem() + ":" + rentalMinute.getSelectedItem(), returnDate, returnHour.getSelectedItem() + ":" + returnMinute.getSelectedItem())) return;
 					inf("예약이 완료되었습니다.");
 				}
 				return;
@@ -346,7 +347,7 @@ public class Reservation extends Page {
 						Reservation.this.dispose();
 						new Login().init();
 						return;
-					} else Update("INSERT INTO RESERVATION VALUES(NULL, ?, ?, ?, ?, ?, ?, ?, ?)", user.get(0).get("u_no"), carNum, rentalPoint.getSelectedIndex(), returnPoint.getSelectedIndex(), rentalDate, rentalHour.getSelectedItem() + ":" + rentalMinute.getSelectedItem(), returnDate, returnHour.getSelectedItem() + ":" + returnMinute.getSelectedItem());
+					} else if(!Update("INSERT INTO RESERVATION VALUES(NULL, ?, ?, ?, ?, ?, ?, ?, ?)", user.get(0).get("u_no"), carNum, rentalPoint.getSelectedIndex(), returnPoint.getSelectedIndex(), rentalDate, rentalHour.getSelectedItem() + ":" + rentalMinute.getSelectedItem(), returnDate, returnHour.getSelectedItem() + ":" + returnMinute.getSelectedItem())) return;
 					inf("예약이 완료되었습니다.");
 				}
 				return;

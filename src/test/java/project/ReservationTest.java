@@ -74,7 +74,7 @@ class ReservationTest extends JobTest {
 		assertEquals(today.plusDays(1) + " " + today.plusDays(3), rows("SELECT CONCAT(re_date, ' ', re_redate) d FROM RESERVATION WHERE re_no = 7").get(0).get("d"));
 		pick(r.returnPanel, today.plusDays(4));
 		pick(r.rentalPanel, today);
-		ui(() -> { r.rentalPoint.setSelectedIndex(0); r.returnPoint.setSelectedIndex(0); r.returnHour.setSelectedItem("22"); r.reference.doClick(); });
+		ui(() -> { r.rentalPoint.setSelectedIndex(0); r.returnPoint.setSelectedIndex(0); r.rentalHour.setSelectedItem("13"); r.returnHour.setSelectedItem("07"); r.reference.doClick(); });
 		assertEquals(List.of("아반떼 (휘발유)", "쏘나타 (엘피지)", "스포티지 (경유)", "모닝 (휘발유)"), cars(r));
 	}
 
@@ -95,5 +95,9 @@ class ReservationTest extends JobTest {
 		book(r, "니로");
 		assertEquals("예약이 완료되었습니다.", messages.get(messages.size() - 1));
 		assertEquals("1 4 1 3 " + today + " 09:30 " + today.plusDays(1) + " 18:10", rows("SELECT CONCAT_WS(' ', u_no, c_no, r_no, rt_no, re_date, re_time, re_redate, re_retime) r FROM RESERVATION WHERE re_no = 7").get(0).get("r"));
+		ui(() -> { r.rentalPoint.setSelectedIndex(0); r.returnPoint.setSelectedIndex(0); });
+		book(r, "니로");
+		assertEquals(List.of("예약하시겠습니까?", "처리에 실패했습니다."), messages.subList(messages.size() - 2, messages.size()));
+		assertEquals("7", rows("SELECT COUNT(*) n FROM RESERVATION").get(0).get("n"));
 	}
 }
