@@ -82,7 +82,7 @@ public class IdSearch extends Page {
 				} else if (first.getText().isEmpty() || mid.getText().isEmpty() || end.getText().isEmpty()) {
 					err("빈칸이 존재합니다.");
 					return;
-				} else if (!email.getText().matches("^(?=.*[a-zA-Z0-9])(?=.*[!@#$]).{4,20}$")) {
+				} else if (!email.getText().matches("^(?=.*[a-zA-Z0-9])(?=.*[!@#$]).{4,50}$")) {
 					err("이메일 형식이 올바르지 않습니다.");
 					email.setText("");
 					email.requestFocus();
@@ -279,7 +279,7 @@ public class IdSearch extends Page {
 						if (id.getText().isEmpty() || name.getText().isEmpty() || emailField.getText().isEmpty()) {
 							err("빈칸이 존재합니다.");
 							return;
-						} else if (!emailField.getText().matches("^(?=.*[a-zA-Z0-9])(?=.*[!@#$]).{4,20}$")) {
+						} else if (!emailField.getText().matches("^(?=.*[a-zA-Z0-9])(?=.*[!@#$]).{4,50}$")) {
 							err("이메일 형식이 올바르지 않습니다.");
 							emailField.setText("");
 							emailField.requestFocus();

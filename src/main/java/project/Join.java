@@ -170,14 +170,14 @@ public class Join extends Page {
 	        	
 	        	// 이메일 검사
 	        	if (emailList.getSelectedItem().equals("사용자 지정")) {
-	        		if (!mail.getText().matches("^(?=.*[a-zA-Z0-9]).{4,20}$") || !custom.getText().matches("^(?=.*[a-zA-z])*.(?=.*[a-zA-z]).{4,20}$")) {
+	        		if (!mail.getText().matches("^(?=.*[a-zA-Z0-9]).{4,20}$") || !custom.getText().matches("^(?=.*[a-zA-Z])*.(?=.*[a-zA-Z]).{4,20}$")) {
 	    		        err("이메일 형식이 올바르지 않습니다.");
 	    		        mail.setText("");
 	    		        custom.setText("");
 	    	    		mail.requestFocus();
 	    		        	return;
 	        		}
-	        	} else if (!(mail.getText() + "@" + emailList.getSelectedItem().toString()).matches("^(?=.*[a-zA-Z0-9])(?=.*[!@#$]).{4,20}$")) {
+	        	} else if (!(mail.getText() + "@" + emailList.getSelectedItem().toString()).matches("^(?=.*[a-zA-Z0-9])(?=.*[!@#$]).{4,50}$")) {
 	    		        err("이메일 형식이 올바르지 않습니다.");
 	    		        mail.setText("");
 	    	    		mail.requestFocus();
@@ -203,7 +203,7 @@ public class Join extends Page {
 	        	
 	          String emailCheck = emailList.getSelectedItem().equals("사용자 지정") ? custom.getText() : emailList.getSelectedItem().toString();
 	          
-	          Update("INSERT INTO USER VALUES(NULL, ?, ?, ?, ?, ?, ?, ?)", field[1].getText(), field[2].getText(), field[0].getText(), number[0].getText() + "-" + number[1].getText() + "-" + number[2].getText(), mail.getText() + "@" + emailCheck, licenseDivision.getSelectedIndex() + 1, licenseField[0].getText() + "-" + licenseField[1].getText() + "-" + licenseField[2].getText() + "-" + licenseField[3].getText());
+	          if (!Update("INSERT INTO USER VALUES(NULL, ?, ?, ?, ?, ?, ?, ?)", field[1].getText(), field[2].getText(), field[0].getText(), number[0].getText() + "-" + number[1].getText() + "-" + number[2].getText(), mail.getText() + "@" + emailCheck, licenseDivision.getSelectedIndex() + 1, licenseField[0].getText() + "-" + licenseField[1].getText() + "-" + licenseField[2].getText() + "-" + licenseField[3].getText())) return;
 	          
 	          inf(field[0].getText() + "님 가입을 환영합니다.");
 	          
@@ -220,8 +220,8 @@ public class Join extends Page {
         
         emailList.addActionListener(al -> {
 	        	if (emailList.getSelectedItem().equals("사용자 지정")) {
-	        		custom.requestFocus();
 	        		custom.setEnabled(true); 
+	        		custom.requestFocus();
 	        	} else {
 	        		custom.setText("");
 	        		custom.setEnabled(false);

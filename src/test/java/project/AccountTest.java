@@ -27,7 +27,8 @@ class AccountTest extends JobTest {
 		});
 		press(join.getContentPane(), "회원가입");
 		ui(() -> {
-			join.mail.setText("hong");
+			join.mail.setText("hongildong");
+			join.emailList.setSelectedItem("outlook.com");
 			join.field[1].setText("kim");
 		});
 		press(join.getContentPane(), "회원가입");
@@ -36,7 +37,7 @@ class AccountTest extends JobTest {
 		ui(() -> join.field[2].setText("hong12!"));
 		press(join.getContentPane(), "회원가입");
 		assertEquals(List.of("빈칸이 존재합니다.", "중복되는 아이디가 존재합니다.", "비밀번호 형식이 올바르지 않습니다.", "홍길동님 가입을 환영합니다."), messages);
-		assertEquals("홍길동 hong12! 1-1-1 hong@gmail.com 1-1-1-1", rows("SELECT CONCAT_WS(' ', u_name, u_pw, u_phone, u_email, u_license) u FROM USER WHERE u_id = 'hong'").get(0).get("u"));
+		assertEquals("홍길동 hong12! 1-1-1 hongildong@outlook.com 1-1-1-1", rows("SELECT CONCAT_WS(' ', u_name, u_pw, u_phone, u_email, u_license) u FROM USER WHERE u_id = 'hong'").get(0).get("u"));
 		window(Login.class);
 	}
 
