@@ -15,6 +15,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.LineBorder;
 import javax.swing.border.MatteBorder;
@@ -153,17 +154,25 @@ public class AdminHome extends Page
                         // pixel steps. That is exactly one slot, so the panels come to rest
                         // aligned.
                         Thread.sleep(1000);
+                        // The loop ends once the strip's window has been disposed.
+                        if(!isDisplayable())
+                            break;
                         for(int i=0; i<220; i++)
                         {
-                            for(int j=0; j< panel.length; j++)
+                            // The panels are moved on the event thread, which paints them and
+                            // handles their clicks.
+                            SwingUtilities.invokeAndWait(() ->
                             {
-                                panel[j].setLocation(panel[j].getX() - 1,0);
-                                // At -200 the panel is fully off the left edge. It is moved one
-                                // slot past the current last panel. With 5 panels it jumps to 5 *
-                                // 220 - 200 = 900, while the others sit at 20, 240, 460 and 680.
-                                if(panel[j].getX() <= -200)
-                                    panel[j].setLocation(panel.length * 220 - 200, 0);
-                            }
+                                for(int j=0; j< panel.length; j++)
+                                {
+                                    panel[j].setLocation(panel[j].getX() - 1,0);
+                                    // At -200 the panel is fully off the left edge. It is moved one
+                                    // slot past the current last panel. With 5 panels it jumps to 5 *
+                                    // 220 - 200 = 900, while the others sit at 20, 240, 460 and 680.
+                                    if(panel[j].getX() <= -200)
+                                        panel[j].setLocation(panel.length * 220 - 200, 0);
+                                }
+                            });
                             Thread.sleep(1);
                         }
                     }

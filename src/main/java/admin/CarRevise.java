@@ -81,7 +81,7 @@ public class CarRevise extends Page {
 
             JButton delete = newButton("삭제", e -> { // 차량 정보를 삭제하는 버튼(즉 차량을 삭제하는 버튼)
                 int result = JOptionPane.showConfirmDialog(null, "정말 삭제하시겠습니까?", "삭제",
-                        JOptionPane.YES_NO_OPTION, JOptionPane.YES_NO_OPTION);
+                        JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
                 if (result == JOptionPane.YES_OPTION) {
                     inf("삭제가 완료되었습니다.");
 

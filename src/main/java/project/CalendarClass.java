@@ -68,9 +68,9 @@ public class CalendarClass extends PageDialog {
 		JLabel currentDate;
 
 		public DateSection() {
-			// When the return date is the last day of its month, c moves to the 1st of the next
-			// month, and plusDate 0 stops line 181 adding another day.
-			if (check == 1 && c.getActualMaximum(Calendar.DATE) == c.get(Calendar.DATE)) {
+			// When the return date is today and the last day of its month, c moves to the 1st of the
+			// next month, and plusDate 0 stops the line below adding another day.
+			if (check == 1 && Page.returnDate.equals(LocalDate.now()) && c.getActualMaximum(Calendar.DATE) == c.get(Calendar.DATE)) {
 				c.add(Calendar.DATE, 1);
 				plusDate = 0;
 			}

@@ -1,10 +1,12 @@
 package admin;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -24,6 +26,11 @@ class AdminTest extends JobTest {
 		ui(() -> click(names.get(1).getParent(), 1, 2));
 		CarRegin edit = window(CarRegin.class);
 		assertEquals("모닝 1 1", edit.title.getText() + " " + edit.type.getSelectedIndex() + " " + edit.fuel.getSelectedIndex());
+		// The disposed home's sliding thread ends after its next pause.
+		boolean sliding = true;
+		for (int i = 0; i < 100 && sliding; i++, Thread.sleep(50))
+			sliding = Thread.getAllStackTraces().keySet().stream().anyMatch(x -> Arrays.toString(x.getStackTrace()).contains("AdminHome$Slide"));
+		assertFalse(sliding);
 	}
 
 	@Test
