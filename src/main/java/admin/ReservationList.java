@@ -31,7 +31,7 @@ public class ReservationList extends Page {
 
             // The table's view row is used directly as an index into list. This relies on the
             // table rows staying in the same order as the query results.
-            Update("DELETE FROM RESERVATION WHERE re_no = ?", list.get(t.getSelectedRow()).get("re_no"));
+            if (!Update("DELETE FROM RESERVATION WHERE re_no = ?", list.get(t.getSelectedRow()).get("re_no"))) return;
 
             inf("삭제가 완료되었습니다.");
             refresh();

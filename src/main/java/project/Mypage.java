@@ -37,7 +37,7 @@ public class Mypage extends Page {
 			}
 
 			if (LocalDate.parse(t.getValueAt(r, 7).toString()).isBefore(LocalDate.now())) {
-				Update("DELETE FROM RESERVATION WHERE re_no = ?", t.getValueAt(r, 0).toString());
+				if (!Update("DELETE FROM RESERVATION WHERE re_no = ?", t.getValueAt(r, 0).toString())) return;
 				inf("삭제가 완료되었습니다.");
 				refresh();
 			}
