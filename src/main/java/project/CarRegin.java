@@ -84,9 +84,9 @@ public class CarRegin extends Page{
 		head.add(division     , BorderLayout.CENTER);
 		
 		Scene field = new Scene(new GridLayout(0, 1, 10, 10));
-		field.add(new Title("실 가능 탑승인원", new Font("맑은 고딕", Font.BOLD, 14), 2));
-		field.add(new Title("적개 가능 공간 가방", new Font("맑은 고딕", Font.BOLD, 14), 2));
-		field.add(new Title("출시일", new Font("맑은 고딕", Font.BOLD, 14), 2));
+		field.add(new Title("실 가능 탑승인원", new Font("맑은 고딕", Font.BOLD, 14), JLabel.LEFT));
+		field.add(new Title("적개 가능 공간 가방", new Font("맑은 고딕", Font.BOLD, 14), JLabel.LEFT));
+		field.add(new Title("출시일", new Font("맑은 고딕", Font.BOLD, 14), JLabel.LEFT));
 
 		Scene grid = new Scene(new GridLayout(0, 1, 10, 10));
 		grid.add(people);

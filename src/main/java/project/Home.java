@@ -38,11 +38,11 @@ public class Home extends Page {
 	JLabel	   backImage = new JLabel(new ImageIcon(new ImageIcon("./지급자료/company.jpg").getImage().getScaledInstance(getWidth(), getHeight()-60, Image.SCALE_SMOOTH)));
 	JLabel   loginImage  = new JLabel(new ImageIcon(getIcon("아이콘", "login").getScaledInstance(28, 28, Image.SCALE_SMOOTH)));
 	JLabel   joinImage   = new JLabel(new ImageIcon(getIcon("아이콘", "join").getScaledInstance(28, 28, Image.SCALE_SMOOTH)));
-	JLabel   loginTitle  = new Title("로그인", new Font("맑은 고딕", Font.BOLD, 10), 0, Color.gray);
+	JLabel   loginTitle  = new Title("로그인", new Font("맑은 고딕", Font.BOLD, 10), JLabel.CENTER, Color.gray);
 	/**
 	 * Placeholder text; refresh() in init() sets the real label before any click can read it.
 	 */
-	JLabel   joinTitle   = new Title("  ", new Font("맑은 고딕", Font.BOLD, 10), 0, Color.gray);
+	JLabel   joinTitle   = new Title("  ", new Font("맑은 고딕", Font.BOLD, 10), JLabel.CENTER, Color.gray);
 
 	public void init() {
 		setLayout(new BorderLayout());

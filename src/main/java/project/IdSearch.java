@@ -52,7 +52,7 @@ public class IdSearch extends Page {
 
 			String[] arr = "이름, 이메일, 휴대전화".split(", ");
 			IntStream.range(0, arr.length)
-					.forEach(i -> LGR.add(new Title(arr[i], new Font("맑은 고딕", Font.BOLD, 14), 0)));
+					.forEach(i -> LGR.add(new Title(arr[i], new Font("맑은 고딕", Font.BOLD, 14), JLabel.CENTER)));
 
 			Field name = new Field("이름을 입력하세요");
 			Field email = new Field("이메일주소를 입력하세요.");
@@ -179,7 +179,7 @@ public class IdSearch extends Page {
 
 				String[] arr = "아이디, 이름, 휴대전화".split(", ");
 				IntStream.range(0, arr.length)
-						.forEach(i -> LGR.add(new Title(arr[i], new Font("맑은 고딕", Font.BOLD, 14), 0)));
+						.forEach(i -> LGR.add(new Title(arr[i], new Font("맑은 고딕", Font.BOLD, 14), JLabel.CENTER)));
 
 				Field id = new Field("아이디");
 				Field name = new Field("홍길동");
@@ -259,7 +259,7 @@ public class IdSearch extends Page {
 
 				String[] arr = "아이디, 이름, 이메일".split(", ");
 				IntStream.range(0, arr.length)
-						.forEach(i -> LGR.add(new Title(arr[i], new Font("맑은 고딕", Font.BOLD, 14), 0)));
+						.forEach(i -> LGR.add(new Title(arr[i], new Font("맑은 고딕", Font.BOLD, 14), JLabel.CENTER)));
 
 				Field id = new Field("아이디");
 				Field name = new Field("홍길동");

@@ -57,7 +57,7 @@ public class Join extends Page {
         LGR.setBorder(new EmptyBorder(0, 0, 40, 30));
         String[] arr = "이름, 아이디, 비밀번호, 핸드폰 번호, 이메일, 면허증".split(", ");
         
-        IntStream.range(0, arr.length).forEach( v -> LGR.add(new Title(arr[v], new Font("맑은 고딕", Font.BOLD, 14), 2)));
+        IntStream.range(0, arr.length).forEach( v -> LGR.add(new Title(arr[v], new Font("맑은 고딕", Font.BOLD, 14), JLabel.LEFT)));
         
         // 센터 씬
         

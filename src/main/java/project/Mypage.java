@@ -51,7 +51,7 @@ public class Mypage extends Page {
 				if (t.getSelectedRow() == -1)
 					return;
 
-				if (e.getButton() == 3) {
+				if (e.getButton() == MouseEvent.BUTTON3) {
 					t.setComponentPopupMenu(popup);
 
 					int r = t.rowAtPoint(e.getPoint());

@@ -26,9 +26,9 @@ public class ReservationCheck extends Page {
 		
 		Scene header, centerPanel, labelPanel, grid, footer, trash;
 		JLabel title, subTitle, info;
-		title = new ui.Title("정보입력", new Font("맑은 고딕", Font.BOLD ,28), 2);
-		subTitle = new ui.Title("고객님의 예약확인을 위해 예약번호를 입력해주세요", new Font("맑은 고딕", Font.BOLD ,16), 2, Color.gray);
-		info = new ui.Title("* 예약번호가 생각나지 않으시면, 로그인을 통해 마이페이지에서 확인하실 수 있습니다.", new Font("맑은 고딕", Font.PLAIN ,12), 2, Color.red);
+		title = new ui.Title("정보입력", new Font("맑은 고딕", Font.BOLD ,28), JLabel.LEFT);
+		subTitle = new ui.Title("고객님의 예약확인을 위해 예약번호를 입력해주세요", new Font("맑은 고딕", Font.BOLD ,16), JLabel.LEFT, Color.gray);
+		info = new ui.Title("* 예약번호가 생각나지 않으시면, 로그인을 통해 마이페이지에서 확인하실 수 있습니다.", new Font("맑은 고딕", Font.PLAIN ,12), JLabel.LEFT, Color.red);
 		
 		// Holds no content and only adds a 25px gap under the subtitle.
 		trash = new Scene();
@@ -41,8 +41,8 @@ public class ReservationCheck extends Page {
 			header.add(trash, "South");
 		}
 		labelPanel = new Scene(new GridLayout(0, 1, 10, 10)); labelPanel.setBorder(new EmptyBorder(0, 0, 0, 50));
-		labelPanel.add(new ui.Title("예약자 이름", new Font("맑은 고딕", Font.BOLD ,14), 2));
-		labelPanel.add(new ui.Title("예약번호", new Font("맑은 고딕", Font.BOLD ,14), 2));	
+		labelPanel.add(new ui.Title("예약자 이름", new Font("맑은 고딕", Font.BOLD ,14), JLabel.LEFT));
+		labelPanel.add(new ui.Title("예약번호", new Font("맑은 고딕", Font.BOLD ,14), JLabel.LEFT));	
 		grid = new Scene(new GridLayout(0, 1, 10, 10));
 		grid.add(name);
 		grid.add(number);
@@ -83,7 +83,7 @@ public class ReservationCheck extends Page {
 			
 		});
 		reference.setFont(new Font("맑은 고딕", Font.BOLD, 16));
-		footer = new Scene(new FlowLayout(1));
+		footer = new Scene(new FlowLayout(FlowLayout.CENTER));
 		footer.setBorder(new EmptyBorder(30, 0, 0, 0));
 		{
 			footer.add(newComp(reference, 150, 60));
