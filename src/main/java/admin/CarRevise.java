@@ -101,13 +101,13 @@ public class CarRevise extends Page {
             delete.setForeground(Color.white);
             delete.setFont(new Font("맑은 고딕", Font.BOLD, 14));
 
-            JButton reserve = newButton("수정", e -> { // 차량정보를 수정하는 버튼
+            JButton revise = newButton("수정", e -> { // 차량정보를 수정하는 버튼
                 CarRevise.this.dispose(); // 현재 페이지 없애고
                 new CarRegin(new CarRevise()).carRetouch(name, typeNo, fuelNo, people, space, release).init(); // CarRegin객체 생성후 carRetouch메소드를
                                                                                                               // 통해서 값을 전달함, 또한 new CarRevise()를 넘겨서
                                                                                                               // 돌아올 때 이 페이지로 돌아오게함.
             });
-            reserve.setFont(new Font("맑은 고딕", Font.BOLD, 14));
+            revise.setFont(new Font("맑은 고딕", Font.BOLD, 14));
 
             JLabel image = new JLabel(new ImageIcon(getImage("차량", name).getScaledInstance(300, 250, Image.SCALE_SMOOTH)));
             image.setBorder(new EmptyBorder(30, 20, 20, 20));
@@ -141,7 +141,7 @@ public class CarRevise extends Page {
             foot.add(bagSpace);
             foot.add(new JLabel(" "));
             foot.add(newComp(delete, 70, 35));
-            foot.add(newComp(reserve, 70, 35));
+            foot.add(newComp(revise, 70, 35));
 
             Scene header = new Scene(new BorderLayout());
             header.add(head, BorderLayout.NORTH);

@@ -101,9 +101,9 @@ public class Analytics extends Page{
 			int fixed = 115;
 			
 			for(int i = 0; i < Math.min(5, list.size()); i++) {
-				String reserve = list.get(i).get("c_name");
+				String carName = list.get(i).get("c_name");
 				// Scaled to the largest count, e.g. counts 8 and 4 give 250 px and 125 px bars.
-				int height = (int)(((double)valueMap.getOrDefault(reserve, 0) / maxValue) * 250);
+				int height = (int)(((double)valueMap.getOrDefault(carName, 0) / maxValue) * 250);
 
 				g2.setColor(Color.black);
 				// One pixel larger on every side, so the coloured bar drawn next leaves a black
@@ -116,8 +116,8 @@ public class Analytics extends Page{
 				// Legend swatch at x = 565 (115 * 5 - 10), one row per 20 px.
 				g2.fillRect(fixed * 5 - 10, 120 + i * 20, 10, 10);
 				g2.setColor(Color.black);
-				g2.drawString(reserve + ": " + valueMap.getOrDefault(reserve, 0) + "대", fixed * 5 + 10, 130 +i *20);
-				g2.drawString(reserve, (fixed * i) + margin, 315);
+				g2.drawString(carName + ": " + valueMap.getOrDefault(carName, 0) + "대", fixed * 5 + 10, 130 +i *20);
+				g2.drawString(carName, (fixed * i) + margin, 315);
 			}
 		}
 	}

@@ -59,15 +59,15 @@ public class Home extends Page {
 			(menu[i]=new JLabel(name[i], JLabel.CENTER)).setFont(new Font("맑은 고딕", Font.BOLD, 20));
 			// A gray left-edged spacer goes before each menu item and one more after the last, so
 			// 4 items get 5 dividers.
-			JLabel trash = new JLabel(" ");
-			trash.setBorder(new MatteBorder(0, 1, 0, 0, Color.gray));
-			CGR.add( trash );
+			JLabel divider = new JLabel(" ");
+			divider.setBorder(new MatteBorder(0, 1, 0, 0, Color.gray));
+			CGR.add( divider );
 			CGR.add(newComp(menu[i], 125, 30));
 			new MenuBar(menu[i], this);
 		}
-		JLabel trash = new JLabel(" ");
-		trash.setBorder(new MatteBorder(0, 1, 0, 0, Color.gray));
-		CGR.add( trash );
+		JLabel divider = new JLabel(" ");
+		divider.setBorder(new MatteBorder(0, 1, 0, 0, Color.gray));
+		CGR.add( divider );
 		
 		Scene RGR = new Scene( new FlowLayout( FlowLayout.RIGHT) );
 		RGR.setBorder( new EmptyBorder( 5, 0, 0, 0 ) );

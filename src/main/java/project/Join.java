@@ -201,9 +201,9 @@ public class Join extends Page {
 	        		return;
 	        	}
 	        	
-	          String emailCheck = emailList.getSelectedItem().equals("사용자 지정") ? custom.getText() : emailList.getSelectedItem().toString();
+	          String emailDomain = emailList.getSelectedItem().equals("사용자 지정") ? custom.getText() : emailList.getSelectedItem().toString();
 	          
-	          if (!Update("INSERT INTO USER VALUES(NULL, ?, ?, ?, ?, ?, ?, ?)", field[1].getText(), field[2].getText(), field[0].getText(), number[0].getText() + "-" + number[1].getText() + "-" + number[2].getText(), mail.getText() + "@" + emailCheck, licenseDivision.getSelectedIndex() + 1, licenseField[0].getText() + "-" + licenseField[1].getText() + "-" + licenseField[2].getText() + "-" + licenseField[3].getText())) return;
+	          if (!Update("INSERT INTO USER VALUES(NULL, ?, ?, ?, ?, ?, ?, ?)", field[1].getText(), field[2].getText(), field[0].getText(), number[0].getText() + "-" + number[1].getText() + "-" + number[2].getText(), mail.getText() + "@" + emailDomain, licenseDivision.getSelectedIndex() + 1, licenseField[0].getText() + "-" + licenseField[1].getText() + "-" + licenseField[2].getText() + "-" + licenseField[3].getText())) return;
 	          
 	          inf(field[0].getText() + "님 가입을 환영합니다.");
 	          

@@ -130,17 +130,17 @@ public class Login extends Page {
             }
         });
 
-        JLabel trash = new JLabel(" ");
-        trash.setBorder(new MatteBorder(0, 0, 0, 1, Color.lightGray));
+        JLabel divider = new JLabel(" ");
+        divider.setBorder(new MatteBorder(0, 0, 0, 1, Color.lightGray));
         
-        JLabel trash2 = new JLabel(" ");
-        trash2.setBorder(new MatteBorder(0, 0, 0, 1, Color.lightGray));
+        JLabel divider2 = new JLabel(" ");
+        divider2.setBorder(new MatteBorder(0, 0, 0, 1, Color.lightGray));
         
         Scene footer = new Scene(new FlowLayout(FlowLayout.CENTER));
         footer.add(idSearch);
-        footer.add(newComp(trash, 5, 10));
+        footer.add(newComp(divider, 5, 10));
         footer.add(newComp(pwSearch, 95, 15));
-        footer.add(newComp(trash2,5, 10));
+        footer.add(newComp(divider2,5, 10));
         footer.add(join);
 		
 		add(title, BorderLayout.NORTH);

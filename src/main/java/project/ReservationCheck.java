@@ -24,21 +24,21 @@ public class ReservationCheck extends Page {
 		JTextField name = new JTextField();
 		JTextField number = new JTextField();
 		
-		Scene header, centerPanel, labelPanel, grid, footer, trash;
+		Scene header, centerPanel, labelPanel, grid, footer, spacer;
 		JLabel title, subTitle, info;
 		title = new ui.Title("정보입력", new Font("맑은 고딕", Font.BOLD ,28), JLabel.LEFT);
 		subTitle = new ui.Title("고객님의 예약확인을 위해 예약번호를 입력해주세요", new Font("맑은 고딕", Font.BOLD ,16), JLabel.LEFT, Color.gray);
 		info = new ui.Title("* 예약번호가 생각나지 않으시면, 로그인을 통해 마이페이지에서 확인하실 수 있습니다.", new Font("맑은 고딕", Font.PLAIN ,12), JLabel.LEFT, Color.red);
 		
 		// Holds no content and only adds a 25px gap under the subtitle.
-		trash = new Scene();
-		trash.setBorder(new EmptyBorder(0, 0, 25, 0));
+		spacer = new Scene();
+		spacer.setBorder(new EmptyBorder(0, 0, 25, 0));
 		header = new Scene();
 		header.setBorder(new MatteBorder(0, 0, 1, 0, Color.lightGray));
 		{
 			header.add(title, "North");
 			header.add(subTitle, "Center");
-			header.add(trash, "South");
+			header.add(spacer, "South");
 		}
 		labelPanel = new Scene(new GridLayout(0, 1, 10, 10)); labelPanel.setBorder(new EmptyBorder(0, 0, 0, 50));
 		labelPanel.add(new ui.Title("예약자 이름", new Font("맑은 고딕", Font.BOLD ,14), JLabel.LEFT));

@@ -34,7 +34,7 @@ import javax.swing.table.DefaultTableModel;
 public abstract class Page extends JFrame{
 	// 날짜, 시간, 단위 포맷
 	public static DateTimeFormatter ymd = DateTimeFormatter.ofPattern("yyyy:MM:dd");
-	public static DateTimeFormatter hmd = DateTimeFormatter.ofPattern("HH:mm:ss");
+	public static DateTimeFormatter hms = DateTimeFormatter.ofPattern("HH:mm:ss");
 	// e.g. 1234567 gives "1,234,567" and 0 gives "0".
 	public static DecimalFormat dec = new DecimalFormat("#,##0");
 	

@@ -36,7 +36,7 @@ import javax.swing.table.DefaultTableModel;
 @SuppressWarnings({"serial", "deprecation"})
 public abstract class PageDialog extends JDialog{
 	public static DateTimeFormatter ymd = DateTimeFormatter.ofPattern("yyyy:MM:dd");
-	public static DateTimeFormatter hmd = DateTimeFormatter.ofPattern("HH:mm:ss");
+	public static DateTimeFormatter hms = DateTimeFormatter.ofPattern("HH:mm:ss");
 	public static DecimalFormat dec = new DecimalFormat("#,##0");
 	
 	// Not the same list as Page.user; values stored in one are not seen through the other.
