@@ -171,7 +171,7 @@ public class CarRegin extends Page
             else
                 retouch.run();
         });
-        regin.setBackground(green);
+        regin.setBackground(plum);
         regin.setForeground(Color.white);
         cancel.setFont(new Font("맑은 고딕",Font.BOLD,14));
         regin.setFont(new Font("맑은 고딕",Font.BOLD,14));

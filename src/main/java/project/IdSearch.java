@@ -38,7 +38,7 @@ public class IdSearch extends Page {
 
 			if (check[0]) {
 				idSearch.setForeground(Color.white);
-				idSearch.setBackground(green);
+				idSearch.setBackground(plum);
 				pwSearch.setForeground(Color.black);
 				pwSearch.setBackground(Color.white);
 			}
@@ -135,7 +135,7 @@ public class IdSearch extends Page {
 
 			if (check[1]) {
 				pwSearch.setForeground(Color.white);
-				pwSearch.setBackground(green);
+				pwSearch.setBackground(plum);
 				idSearch.setForeground(Color.black);
 				idSearch.setBackground(Color.white);
 			}
@@ -165,7 +165,7 @@ public class IdSearch extends Page {
 			Scene phoneNum = new Scene(new FlowLayout(FlowLayout.LEFT));
 			JButton check = new JButton("인증");
 			check.setFont(new Font("맑은 고딕", Font.BOLD, 14));
-			check.setBackground(green);
+			check.setBackground(plum);
 			check.setForeground(Color.white);
 
 			phone.addActionListener(e -> {
@@ -314,8 +314,8 @@ public class IdSearch extends Page {
 		pwSearch.setFont(new Font("맑은 고딕", Font.BOLD, 16));
 		idSearch.setForeground(Color.white);
 		pwSearch.setForeground(Color.white);
-		idSearch.setBackground(green);
-		pwSearch.setBackground(green);
+		idSearch.setBackground(plum);
+		pwSearch.setBackground(plum);
 
 		Scene header = new Scene(new GridLayout(1, 2));
 

@@ -214,7 +214,7 @@ public class Join extends Page {
         cancel.setFont(new Font("맑은 고딕", Font.BOLD, 14));
         join.setFont(new Font("맑은 고딕", Font.BOLD, 14));
         cancel.setBackground(black);
-        join.setBackground(green);
+        join.setBackground(plum);
         cancel.setForeground(Color.white);
         join.setForeground(Color.white);
         

@@ -91,7 +91,7 @@ public class Login extends Page {
         
         login.setFont(new Font("맑은 고딕", Font.BOLD, 16));
         login.setForeground(Color.white);
-        login.setBackground(green);
+        login.setBackground(plum);
         // 아이디 - 비밀번호 센터
         Scene grid = new Scene(new GridLayout(2, 1, 10, 10));
         grid.add(id);

@@ -108,7 +108,7 @@ public class Reservation extends Page {
 		public searchBar() {
 			JLabel title = new Title("렌터카 대여기간을 선택하세요", new Font("맑은 고딕", Font.BOLD, 26), JLabel.CENTER);
 			
-			reference.setBackground(green);
+			reference.setBackground(plum);
 			reference.setForeground(Color.white);
 			reference.setFont(new Font("맑은 고딕", Font.BOLD, 12));
 			

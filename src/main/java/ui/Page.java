@@ -61,7 +61,7 @@ public abstract class Page extends JFrame{
 	public static PreparedStatement s;
 		
 	//사용되는 색깔
-	public static Color green = new Color(0xdda0dd);
+	public static Color plum = new Color(0xdda0dd);
 	public Color black = new Color(0x464646);
 	public static LocalDate rentalDate, returnDate;
 	public static int userLevel;
@@ -102,7 +102,7 @@ public abstract class Page extends JFrame{
 	
 	public abstract void init();
 	//버튼 생성 메소드
-	public static JButton newButton(String title, ActionListener al) {JButton btn = new JButton(title); btn.setForeground(Color.white); btn.setBackground(green); btn.addActionListener(al); return btn;}
+	public static JButton newButton(String title, ActionListener al) {JButton btn = new JButton(title); btn.setForeground(Color.white); btn.setBackground(plum); btn.addActionListener(al); return btn;}
 	//라벨 생성 메소드
 	public static JLabel newTitle(String title, Font font) {JLabel lb = new JLabel(title); lb.setFont(font); return lb;}
 	//실제 데이터베이스에서 자료를 읽어오는 메소드 선언
