@@ -86,7 +86,7 @@ public class Reservation extends Page {
 		scr.setBorder(new EmptyBorder(10, 10, 10, 10));
 		
 		// searchBar must be built after the date setup above, because its returnDate label repeats
-		// the expression from line 79 and reads the adjusted c and plusDate.
+		// the returnDate expression above and reads the adjusted c and plusDate.
 		add(new searchBar(), BorderLayout.NORTH);
 		add(scr, BorderLayout.CENTER);
 		

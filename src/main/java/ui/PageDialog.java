@@ -110,10 +110,9 @@ public abstract class PageDialog extends JDialog{
 			ResultSet rs = PageDialog.s.executeQuery();
 			ResultSetMetaData rsm = rs.getMetaData();	
 			while(rs.next()) {
-				var row = new ArrayList<String>();
 				var map = new HashMap<String,String>();
 				
-				for(var i=1; i<=rsm.getColumnCount(); i++) {row.add(rs.getString(i)); map.put(rsm.getColumnLabel(i), rs.getString(i));}
+				for(var i=1; i<=rsm.getColumnCount(); i++) {map.put(rsm.getColumnLabel(i), rs.getString(i));}
 				list.add(map);
 			}
 		} catch (Exception e) {
